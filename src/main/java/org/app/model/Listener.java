@@ -1,0 +1,7 @@
+package org.app.model;
+
+/**
+ * Marker interface with no members; only kept by LoginManager.setListener.
+ */
+public interface Listener<T>  {
+}

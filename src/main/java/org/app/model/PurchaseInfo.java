@@ -1,0 +1,48 @@
+package org.app.model;
+
+/**
+ * Purchase request data; only productId is read back, to select the matching SKU.
+ */
+public class PurchaseInfo {
+    String productId;
+    String orderId;
+    String token;
+    String currency;
+    int quantity;
+    /**
+     * Amount is a double, so fractional prices are stored as binary floating point.
+     */
+    double amount;
+    String remark;
+
+    public String getProductId()
+    {
+        return  productId;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+    public void setAmount(double amount )
+    {
+        this.amount = amount;
+    }
+    public void setQuantity(int quantity)
+    {
+        this.quantity=quantity;
+    }
+    public void setOrderId(String orderId){
+        this.orderId = orderId;
+    }
+    public void setToken(String token){
+        this.token = token;
+    }
+    public void setProductId(String productId)
+    {
+        this.productId = productId;
+    }
+    public void setRemark(String remark)
+    {
+        this.remark = remark;
+    }
+}
