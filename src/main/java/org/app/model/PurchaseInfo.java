@@ -14,6 +14,9 @@ public class PurchaseInfo {
      */
     double amount;
     String remark;
+    String extension;
+    String productName;
+    String productDesc;
 
     public String getProductId()
     {
@@ -44,5 +47,17 @@ public class PurchaseInfo {
     public void setRemark(String remark)
     {
         this.remark = remark;
+    }
+    public void setExtension(String extension)
+    {
+        this.extension = extension;
+    }
+    public void setProductName(String productName)
+    {
+        this.productName = productName;
+    }
+    public void setProductDesc(String productDesc)
+    {
+        this.productDesc = productDesc;
     }
 }

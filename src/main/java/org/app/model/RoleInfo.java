@@ -16,6 +16,8 @@ public class RoleInfo {
     private String zoneId; //游戏分区id
     private String balance; //充值总额
     private String createTime; //创角时间
+    private String money;
+    private String reportFlag;
     /**
      * Only field with a getter; its value is sent as the yesterday_login event parameter.
      */
@@ -68,5 +70,13 @@ public class RoleInfo {
     public void setExtraData(String extraData)
     {
         this.extraData = extraData;
+    }
+    public void setMoney(String money)
+    {
+        this.money = money;
+    }
+    public void setReportFlag(String reportFlag)
+    {
+        this.reportFlag = reportFlag;
     }
 }

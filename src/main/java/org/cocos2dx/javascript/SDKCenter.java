@@ -173,9 +173,9 @@ public class SDKCenter {
 		roleInfo.setVipLevel(vip_lv);
 		roleInfo.setBalance(moneyText + "");
 		roleInfo.setPartyName("无");
-		roleInfo.setRoleCreateTime(createRoleTime);
+		roleInfo.setCreateTime(createRoleTime);
 		roleInfo.setMoney(money);
-		roleInfo.setLastLoginTime(lastLoginTime);
+		roleInfo.setExtraData(lastLoginTime);
 		LoginRouter.getInstance().reportRoleInfo(sActivity, roleInfo, dataType);
 		return "";
 	}
@@ -300,7 +300,7 @@ public class SDKCenter {
 
 		RoleInfo roleInfo = new RoleInfo();
 		roleInfo.setServerId(server_id);
-		roleInfo.setRoleCreateTime(createRoleTime);
+		roleInfo.setCreateTime(createRoleTime);
 		roleInfo.setServerName(server_name);
 		roleInfo.setRoleName(roleName);
 		roleInfo.setRoleId(roleID);
@@ -314,12 +314,12 @@ public class SDKCenter {
 		s_roleInfo = roleInfo;
 
 		PurchaseInfo orderInfo = new PurchaseInfo();
-		orderInfo.setCallbackInfo(callbackInfo);
+		orderInfo.setOrderId(callbackInfo);
 		orderInfo.setProductName(productName);
 		orderInfo.setProductDesc(productDesc);
-		orderInfo.setCount(1);
+		orderInfo.setQuantity(1);
 		// 价格转换为分
-		orderInfo.setPrice(Float.parseFloat(price) * 100);
+		orderInfo.setAmount(Float.parseFloat(price) * 100);
 		orderInfo.setProductId(productIdentifier);
 		orderInfo.setExtension(sourceExt);
 		s_orderInfo = orderInfo;
