@@ -79,23 +79,18 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         final Purchase purchase = pendingPurchase;
-        if (purchase != null && purchase.getSku().equals(params.skuDetails.getSku())) {
+        final boolean paid = purchase != null && purchase.getSku().equals(params.skuDetails.getSku());
+        if (paid) {
             pendingPurchase = null;
             owned.add(purchase);
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), Collections.singletonList(purchase));
-                }
-            });
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
-                }
-            });
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPurchasesUpdated(new BillingResult(paid ? BillingResponseCode.OK : BillingResponseCode.USER_CANCELED),
+                        paid ? Collections.singletonList(purchase) : null);
+            }
+        });
         return new BillingResult(BillingResponseCode.OK);
     }
 
