@@ -13,10 +13,7 @@ public class Task<T> {
 
     public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
         if (exception != null) {
-            if (exceptionType.isInstance(exception)) {
-                throw exceptionType.cast(exception);
-            }
-            throw new IllegalStateException(exception);
+            throw exceptionType.cast(exception);
         }
         return result;
     }
