@@ -1,7 +1,8 @@
 package org.app.model;
 
 /**
- * Purchase request data; only productId is read back, to select the matching SKU.
+ * Purchase request data; productId selects the matching SKU, amount and currency go to the
+ * purchase event.
  */
 public class PurchaseInfo {
     String productId;
@@ -21,6 +22,13 @@ public class PurchaseInfo {
     public String getProductId()
     {
         return  productId;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+    public double getAmount() {
+        return amount;
     }
 
     public void setCurrency(String currency) {

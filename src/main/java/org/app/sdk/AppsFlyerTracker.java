@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.appsflyer.AFInAppEventType;
+import com.appsflyer.AFInAppEventParameterName;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
@@ -84,8 +85,9 @@ public class AppsFlyerTracker {
     public void trackPurchase(Activity activity, PurchaseInfo purchaseInfo) {
         System.out.println("jpzmg ============== AfSDK setPurchase");
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        // Sends the whole PurchaseInfo object as a single event value.
-        eventValue.put("af_param_1",purchaseInfo);
+        // The amount is kept in cents; AppsFlyer takes the revenue in whole currency units.
+        eventValue.put(AFInAppEventParameterName.REVENUE, purchaseInfo.getAmount() / 100);
+        eventValue.put(AFInAppEventParameterName.CURRENCY, purchaseInfo.getCurrency());
         AppsFlyerLib.getInstance().trackEvent(activity.getApplicationContext(), AFInAppEventType.PURCHASE,eventValue);
     }
 }

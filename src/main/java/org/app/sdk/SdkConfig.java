@@ -41,9 +41,8 @@ public class SdkConfig {
     public static String readAssetFile(String fileName, Activity context) {
         StringBuilder builder = new StringBuilder();
         String result = null;
-        try {
-            AssetManager asset = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(asset.open(fileName)));
+        AssetManager asset = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(asset.open(fileName)))) {
 
             String line;
             while ((line = bf.readLine()) != null) {

@@ -431,8 +431,7 @@ public class SDKCenter {
 	public static String getJson(String fileName) {
 		StringBuilder sb = new StringBuilder();
 		AssetManager am = sActivity.getAssets();
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
 			String next = "";
 			while (null != (next = br.readLine())) {
 				sb.append(next);

@@ -34,7 +34,7 @@ public class PurchaseTest {
         SDKCenter.payForProduct(ORDER);
         Game.idle();
         assertTrue("the store answers unpaid", Game.js().isEmpty());
-        Game.appsFlyerEvent("af_purchase");
+        assertEquals(0.99, Game.appsFlyerEvent("af_purchase").getDouble("af_revenue"), 1e-6);
 
         BillingClient.setPendingPurchase(paid("tok-buy"));
         SDKCenter.payForProduct(ORDER);
