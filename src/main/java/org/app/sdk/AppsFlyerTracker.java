@@ -34,7 +34,7 @@ public class AppsFlyerTracker {
      * Registers the conversion listener through init before startTracking; tracking starts only
      * after setup.
      */
-    public  void  init2(Application application , Context context)
+    public  void  init(Application application , Context context)
     {
         System.out.println("jpzmg ============== AfSDK init");
         AppsFlyerConversionListener conversionDataListener = new AppsFlyerConversionListener() {

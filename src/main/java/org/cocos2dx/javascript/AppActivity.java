@@ -19,7 +19,7 @@ public class AppActivity extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SDKCenter.initSdkCenter(this);
-		AppsFlyerTracker.getInstance().init2(getApplication(), this);
+		AppsFlyerTracker.getInstance().init(getApplication(), this);
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 	}
 
