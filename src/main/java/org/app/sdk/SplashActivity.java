@@ -7,27 +7,25 @@ import android.os.Handler;
 import com.app.base.core.intent.IntentHelper;
 
 public class  SplashActivity extends Activity {
-    SplashActivity mText = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SdkConfig.getInstance().load(this);
-        mText = this;
         // Waits 1500 ms when the splash is enabled and 100 ms otherwise; navigation happens either
         // way.
         if (SdkConfig.getInstance().isUseSplash()){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mText.onSplashEnd();
+                    onSplashEnd();
                 }
             }, 1500);
         }else {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mText.onSplashEnd();
+                    onSplashEnd();
                 }
             }, 100);
         }
