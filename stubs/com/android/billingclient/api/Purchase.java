@@ -47,10 +47,6 @@ public class Purchase {
             this.purchasesList = purchasesList;
         }
 
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
-        }
-
         public BillingResult getBillingResult() {
             return billingResult;
         }

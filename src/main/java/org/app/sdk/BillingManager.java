@@ -74,7 +74,6 @@ public  class BillingManager {
      */
     public static  void queryPurchases(final  Activity activity,final  PurchaseInfo purchaseInfo){
         Purchase.PurchasesResult purchases = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-        purchases.getResponseCode();
         Log.v("jpzmg","getPurchasesList.size = "+purchases.getPurchasesList().size());
         // Owned items are resent for checking rather than bought again, because an unconsumed item
         // blocks a repeat purchase.

@@ -109,8 +109,7 @@ public class SDKCenter {
 
 		JSONObject req = jsonStrToJsonObj(funcReq);
 
-		String resp = SdkConfig.getInstance().parseFuncType(sActivity, funcReq);
-		return resp;
+		return SdkConfig.getInstance().parseFuncType(sActivity, funcReq);
 	}
 
 	public static String showSplash(String funcReq) {
@@ -161,8 +160,6 @@ public class SDKCenter {
 		String money = req.getString("money");
 		String lastLoginTime = req.getString("yesterday_login");
 
-		String moneyText = "";
-		moneyText += money;
 		RoleInfo roleInfo = new RoleInfo();
 		roleInfo.setServerId(server_id);
 		roleInfo.setServerName(server_name);
@@ -171,7 +168,7 @@ public class SDKCenter {
 		roleInfo.setRoleLevel(role_lv);
 		roleInfo.setReportFlag("1");
 		roleInfo.setVipLevel(vip_lv);
-		roleInfo.setBalance(moneyText + "");
+		roleInfo.setBalance(money);
 		roleInfo.setPartyName("无");
 		roleInfo.setCreateTime(createRoleTime);
 		roleInfo.setMoney(money);
@@ -306,7 +303,7 @@ public class SDKCenter {
 		roleInfo.setRoleId(roleID);
 		roleInfo.setRoleLevel(roleLv);
 		roleInfo.setVipLevel(vipLv);
-		roleInfo.setBalance(money + "");
+		roleInfo.setBalance(money);
 		roleInfo.setPartyName("无");
 		roleInfo.setMoney(money);
 		// The purchase runnable reads these statics later on the UI thread, so a second
@@ -340,8 +337,7 @@ public class SDKCenter {
 
 	public static JSONObject jsonStrToJsonObj(String funcReq)
 			throws JSONException {
-		JSONObject req = new JSONObject(funcReq);
-		return req;
+		return new JSONObject(funcReq);
 	}
 
 	/**
