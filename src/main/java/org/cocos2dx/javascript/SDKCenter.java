@@ -354,7 +354,7 @@ public class SDKCenter {
 	 * Called by JS once the server has credited orderID, so the SDK can consume the purchase.
 	 */
 	public static String rechargeSuccess(String orderID) {
-		BillingManager.getInstance().consumeToken(sActivity, orderID);
+		BillingManager.consumeToken(sActivity, orderID);
 		return "";
 	}
 
