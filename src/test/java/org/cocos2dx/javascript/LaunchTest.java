@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The launch job, as the launcher runs it; the README's start command runs this test. */
+/** The launch, as the launcher runs it; the README's start command runs this test. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in jobs: the JS layer asks for a login, the service's answer comes back to AppActivity. */
+/** Sign-in: the JS layer asks for a login, the service's answer comes back to AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Purchase jobs: the JS layer buys, re-checks what is owned, and consumes it once credited. */
+/** Purchases: the JS layer buys, re-checks what is owned, and consumes it once credited. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

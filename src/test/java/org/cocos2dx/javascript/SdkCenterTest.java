@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The other jobs that the JS layer asks of SDKCenter. */
+/** The other calls that the JS layer makes on SDKCenter. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCenterTest {
 
